@@ -45,7 +45,7 @@ public class FuelExpense extends Activity implements View.OnClickListener,
 	private double mileage;
 
 	private String fuelFilledDate;
-	private String myTankFull;
+	private String myTankFull = "No";
 	private boolean tankFullstatus = false;
 	private boolean didItWork = true;
 	private boolean isKmLess;

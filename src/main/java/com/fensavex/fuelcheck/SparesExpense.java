@@ -131,7 +131,7 @@ public class SparesExpense extends Activity implements
 		switch (sparesView.getId()) {
 		case R.id.btnView:
 			Intent sparesDBViewIntent = new Intent(
-					"com.example.fuelcheck.SPARESDBVIEW");
+					"com.fensavex.fuelcheck.SPARESDBVIEW");
 			startActivity(sparesDBViewIntent);
 			break;
 		case R.id.btnSpareSave:
@@ -199,7 +199,7 @@ public class SparesExpense extends Activity implements
 					Toast.makeText(getApplicationContext(), "Saved",
 							Toast.LENGTH_LONG).show();
 					finish();
-					Intent restartIntent = new Intent("com.example.fuelcheck.SPARESEXPENSE");
+					Intent restartIntent = new Intent("com.fensavex.fuelcheck.SPARESEXPENSE");
 					startActivity(restartIntent);
 				}
 			}

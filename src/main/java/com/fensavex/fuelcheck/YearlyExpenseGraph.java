@@ -32,6 +32,12 @@ public class YearlyExpenseGraph extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yearlygraph);
+
+		// The three totals are read from storage first, the way PieGraph gets its sums.
+		FuelStoredInfo barInfo = new FuelStoredInfo(this);
+		barInfo.open();
+		barInfo.getSumsForBar(this);
+		barInfo.close();
 		
 		names= new String[]{"Fuel","Maintenance","Spares"};
 		// This copies the three fields at this moment, so setter calls made later do not reach the

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.achartengine.ChartFactory;
@@ -33,7 +35,20 @@ public class myLineGraph extends Activity {
 
 		FuelStoredInfo reportInfo = new FuelStoredInfo(this);
 		reportInfo.open();
+		fPrice = reportInfo.getReportData(null);
+		fMileage = reportInfo.getReportMileage(null);
+		String[] storedDates = reportInfo.getReportDates(null);
 		reportInfo.close();
+		// Stored dates are parsed as ReportGraph parses them.
+		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+		fDates = new Date[storedDates.length];
+		for (int i = 0; i < storedDates.length; i++) {
+			try {
+				fDates[i] = sdf.parse(storedDates[i].trim());
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
+		}
 		openChart();
 
 	}
