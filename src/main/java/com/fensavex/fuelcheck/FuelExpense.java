@@ -129,13 +129,13 @@ public class FuelExpense extends Activity implements View.OnClickListener,
 				try {
 					// A field that fails to parse skips the parses after it and keeps its earlier
 					// value, which is 0 in a freshly started form.
+					fuelFilledDate = txtfuelDate.getText().toString();
 					km = Long.parseLong(ETKm.getText().toString());
 					fuelQty = Double.parseDouble(ETFuelQty.getText().toString());
 					fuelPrice = Double.parseDouble(ETFuelPrice.getText()
 							.toString());
 					totalCost = Double.parseDouble(ETTotalCost.getText()
 							.toString());
-					fuelFilledDate = txtfuelDate.getText().toString();
 				} catch (NumberFormatException ne) {
 					ne.printStackTrace();
 				}

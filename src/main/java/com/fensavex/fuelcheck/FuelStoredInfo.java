@@ -709,8 +709,7 @@ public class FuelStoredInfo {
 		if (reportCursor.moveToFirst()) {
 			do {
 
-				// getLong drops the fraction, so a stored 14.56 is charted as 14.0.
-				mileageReportList[i] = reportCursor.getLong(0);
+				mileageReportList[i] = reportCursor.getDouble(0);
 				i++;
 			} while (reportCursor.moveToNext());
 		}

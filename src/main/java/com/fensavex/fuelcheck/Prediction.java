@@ -99,8 +99,10 @@ public class Prediction extends Activity implements OnClickListener,
 		case R.id.chkLastMileage1:
 			if (chkLastMileage1.isChecked()) {
 				isChkLastMileage1 = true;
-				// Unchecking the other boxes re-enters this method, but the isChecked guard makes
-				// those calls do nothing, so the three boxes act as a single choice.
+				isChkLastMileage5 = isChkLastMileage10 = false;
+				// Only the ticked box's flag stays set. Unchecking the other boxes re-enters this
+				// method, but the isChecked guard makes those calls do nothing, so the three boxes
+				// act as a single choice.
 				chkLastMileage5.setChecked(false);
 				chkLastMileage10.setChecked(false);
 				ETPredictFuelQty.setVisibility(View.VISIBLE);
@@ -111,6 +113,7 @@ public class Prediction extends Activity implements OnClickListener,
 		case R.id.chkLastMileage5:
 			if (chkLastMileage5.isChecked()) {
 				isChkLastMileage5 = true;
+				isChkLastMileage1 = isChkLastMileage10 = false;
 				chkLastMileage1.setChecked(false);
 				chkLastMileage10.setChecked(false);
 				ETPredictFuelQty.setVisibility(View.VISIBLE);
@@ -121,6 +124,7 @@ public class Prediction extends Activity implements OnClickListener,
 		case R.id.chkLastMileage10:
 			if (chkLastMileage10.isChecked()) {
 				isChkLastMileage10 = true;
+				isChkLastMileage1 = isChkLastMileage5 = false;
 				chkLastMileage1.setChecked(false);
 				chkLastMileage5.setChecked(false);
 				ETPredictFuelQty.setVisibility(View.VISIBLE);

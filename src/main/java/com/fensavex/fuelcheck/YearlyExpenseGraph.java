@@ -50,8 +50,9 @@ public class YearlyExpenseGraph extends Activity {
 	}
 
 	/**
-	 * Each category series gets values.length (3) copies of its one value. The outer loop adds the
-	 * three series SERIES_NR times, giving 9 series ordered fuel, maintenance, spares, repeated.
+	 * Each category series gets values.length (3) copies of its one value. Each pass of the outer
+	 * loop adds three series, so it runs once and gives SERIES_NR series ordered fuel, maintenance,
+	 * spares, the order of the renderers.
 	 */
 	private XYMultipleSeriesDataset getBarDataset() {
 		
@@ -63,7 +64,7 @@ public class YearlyExpenseGraph extends Activity {
 	    legendTitlesList.add("Maintenance");
 	    legendTitlesList.add("Spares");
 
-	    for (int i = 0; i < series; i++) {
+	    for (int i = 0; i < series; i += SERIES_NR) {
 
 	        CategorySeries fSeries = new CategorySeries(legendTitlesList.get(0));
 	        for (int k = 0; k < values.length; k++) {

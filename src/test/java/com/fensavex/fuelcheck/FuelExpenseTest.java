@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.net.URLDecoder;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,9 @@ public class FuelExpenseTest {
 		FuelExpense form = save("1000", "20", "100", "2000", false);
 		assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 		assertEquals(FuelExpense.class.getName(), resolve(form, shadowOf(form).getNextStartedActivity()));
-		form = save("1300", "20", "100", "2000", true);
+		// A blank third value is stored as it stands, and the fill keeps today's date.
+		form = save("1300", "20", "100", "", true);
+		assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 		assertEquals("Your last kilometer entry was :1300",
 				text(start(FuelExpense.class), R.id.txtlastKm));
 
@@ -38,10 +41,13 @@ public class FuelExpenseTest {
 		Activity list = start(FuelExpenseDBView.class);
 		String table = html(list, R.id.txtGetFuelInfo);
 		assertTrue(table, table.contains("<td>1000</td>"));
-		assertTrue(table, table.contains("<td>1300</td>"));
+		Calendar c = Calendar.getInstance();
+		String today = c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
+		String row = table.substring(table.indexOf("<td>1300</td>"));
+		assertTrue(table, row.contains("<font size='1'>" + today + "</font>"));
 		assertTrue(table, table.contains("<td align='center'>No</td>"));
 		assertTrue(table, table.contains("<td align='center'>Yes</td>"));
-		assertEquals("Total fuel expense : Rs. 4000.0", text(list, R.id.totalFuelId));
+		assertEquals("Total fuel expense : Rs. 2000.0", text(list, R.id.totalFuelId));
 	}
 
 	@Test

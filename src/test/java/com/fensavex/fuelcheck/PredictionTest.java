@@ -30,12 +30,15 @@ public class PredictionTest {
 			save(reading, "20", "100", "2000", true);
 		}
 		Prediction prediction = start(Prediction.class);
-		((CheckBox) prediction.findViewById(R.id.chkLastMileage5)).setChecked(true);
+		((CheckBox) prediction.findViewById(R.id.chkLastMileage1)).setChecked(true);
 
 		set(prediction, R.id.ETPredictFuelQty, "10");
 		prediction.findViewById(R.id.ETpredictKm).requestFocus();
-		assertEquals("140 Kms", text(prediction, R.id.ETpredictKm));
+		assertEquals("160 Kms", text(prediction, R.id.ETpredictKm));
 
+		// Another box on the same screen takes its own average, here 14 over the last five.
+		((CheckBox) prediction.findViewById(R.id.chkLastMileage5)).setChecked(true);
+		assertFalse(((CheckBox) prediction.findViewById(R.id.chkLastMileage1)).isChecked());
 		set(prediction, R.id.ETpredictKm, "70");
 		prediction.findViewById(R.id.ETPredictFuelQty).requestFocus();
 		assertEquals("5 Litres", text(prediction, R.id.ETPredictFuelQty));

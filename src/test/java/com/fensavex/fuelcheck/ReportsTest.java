@@ -30,7 +30,8 @@ public class ReportsTest {
 	@Before
 	public void storeExpenses() {
 		save("1000", "30", "100", "3000", true);
-		save("1300", "20", "102", "2040", true);
+		// (1261 - 1000) / 20 gives the mileage 13.05.
+		save("1261", "20", "102", "2040", true);
 		MaintenanceExpense service = new MaintenanceExpense();
 		service.setServiceStation("Highway Motors");
 		service.setServiceType("Full service");
@@ -49,7 +50,7 @@ public class ReportsTest {
 
 	@Test
 	public void lineGraphChartsEachFillsPriceAndMileage() {
-		assertEquals("Fuel prices: 100.0 102.0\nMileage: 0.0 15.0", chartOf(R.id.btnGraph));
+		assertEquals("Fuel prices: 100.0 102.0\nMileage: 0.0 13.05", chartOf(R.id.btnGraph));
 	}
 
 	@Test
@@ -69,7 +70,7 @@ public class ReportsTest {
 		for (String tag : new String[] { "Tag 1", "Tag 2", "Tag 3" }) {
 			assertNotNull(tag, shadowOf(host).getSpecByTag(tag));
 		}
-		assertTrue(html(tabs, R.id.txtGetFuelInfo).contains("<td>1300</td>"));
+		assertTrue(html(tabs, R.id.txtGetFuelInfo).contains("<td>1261</td>"));
 		assertEquals("Total fuel expense : Rs. 5040.0", text(tabs, R.id.totalFuelId));
 		assertTrue(html(tabs, R.id.txtMainGetInfo).contains("Highway Motors"));
 		assertEquals("Total maintenance expense : Rs. 2500.0", text(tabs, R.id.totalmainId));
@@ -81,15 +82,15 @@ public class ReportsTest {
 	public void barChartShowsTheThreeTotals() {
 		Activity bars = start(YearlyExpenseGraph.class);
 		String chart = chart(bars, shadowOf(bars).getNextStartedActivity());
-		assertTrue(chart, chart.startsWith("Fuel: 5040.0 5040.0 5040.0\n"
-				+ "Maintenance: 2500.0 2500.0 2500.0\nSpares: 350.0 350.0 350.0\n"));
+		assertEquals("Fuel: 5040.0 5040.0 5040.0\n"
+				+ "Maintenance: 2500.0 2500.0 2500.0\nSpares: 350.0 350.0 350.0", chart);
 	}
 
 	@Test
 	public void embeddedLineChartShowsTheStoredFills() {
 		Activity line = start(myLineGraph.class);
 		ViewGroup container = (ViewGroup) line.findViewById(R.id.chart_container);
-		assertEquals("Fuel Prices: 100.0 102.0\nMilaege: 0.0 15.0",
+		assertEquals("Fuel Prices: 100.0 102.0\nMilaege: 0.0 13.05",
 				((TextView) container.getChildAt(0)).getText().toString());
 	}
 
