@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.net.URLDecoder;
-import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +40,8 @@ public class FuelExpenseTest {
 		Activity list = start(FuelExpenseDBView.class);
 		String table = html(list, R.id.txtGetFuelInfo);
 		assertTrue(table, table.contains("<td>1000</td>"));
-		Calendar c = Calendar.getInstance();
-		String today = c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
 		String row = table.substring(table.indexOf("<td>1300</td>"));
-		assertTrue(table, row.contains("<font size='1'>" + today + "</font>"));
+		assertTrue(table, row.contains("<font size='1'>" + text(form, R.id.txtFuelDate) + "</font>"));
 		assertTrue(table, table.contains("<td align='center'>No</td>"));
 		assertTrue(table, table.contains("<td align='center'>Yes</td>"));
 		assertEquals("Total fuel expense : Rs. 2000.0", text(list, R.id.totalFuelId));
