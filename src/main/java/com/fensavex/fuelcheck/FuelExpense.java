@@ -247,17 +247,22 @@ public class FuelExpense extends Activity implements View.OnClickListener,
 	@Override
 	public void onFocusChange(View EditTextFocus, boolean hasFocus) {
 		// The listener fires on both gaining and losing focus, and the hasFocus checks limit the
-		// work to gaining. A zero input leaves the earlier value in place. "##.##" rounds to at
-		// most two decimals and drops trailing zeros: cost 500 at price 100 shows quantity "5".
+		// work to gaining. A zero input leaves the earlier value in place, and an input that is no
+		// number, such as a lone ".", fills in nothing. "##.##" rounds to at most two decimals and
+		// drops trailing zeros: cost 500 at price 100 shows quantity "5".
 		switch (EditTextFocus.getId()) {
 		case R.id.ETFuelQty:
 			if (ETFuelQty.hasFocus() && ETFuelPrice.length() > 0
 					&& ETTotalCost.length() > 0) {
 				// Calculate the quantity of fuel
-				fuelPrice = Double
-						.parseDouble(ETFuelPrice.getText().toString());
-				totalCost = Double
-						.parseDouble(ETTotalCost.getText().toString());
+				try {
+					fuelPrice = Double
+							.parseDouble(ETFuelPrice.getText().toString());
+					totalCost = Double
+							.parseDouble(ETTotalCost.getText().toString());
+				} catch (NumberFormatException ne) {
+					break;
+				}
 				if (fuelPrice != 0 && totalCost != 0) {
 					fuelQty = totalCost / fuelPrice;
 				}
@@ -271,9 +276,13 @@ public class FuelExpense extends Activity implements View.OnClickListener,
 			if (ETFuelPrice.hasFocus() && ETFuelQty.length() > 0
 					&& ETTotalCost.length() > 0) {
 				// Calculate the price per litre of fuel
-				fuelQty = Double.parseDouble(ETFuelQty.getText().toString());
-				totalCost = Double
-						.parseDouble(ETTotalCost.getText().toString());
+				try {
+					fuelQty = Double.parseDouble(ETFuelQty.getText().toString());
+					totalCost = Double
+							.parseDouble(ETTotalCost.getText().toString());
+				} catch (NumberFormatException ne) {
+					break;
+				}
 				if (fuelQty != 0 && totalCost != 0) {
 					fuelPrice = totalCost / fuelQty;
 				}
@@ -287,9 +296,13 @@ public class FuelExpense extends Activity implements View.OnClickListener,
 			if (ETTotalCost.hasFocus() && ETFuelQty.length() > 0
 					&& ETFuelPrice.length() > 0) {
 				// Calculate the total cost of fuel
-				fuelQty = Double.parseDouble(ETFuelQty.getText().toString());
-				fuelPrice = Double
-						.parseDouble(ETFuelPrice.getText().toString());
+				try {
+					fuelQty = Double.parseDouble(ETFuelQty.getText().toString());
+					fuelPrice = Double
+							.parseDouble(ETFuelPrice.getText().toString());
+				} catch (NumberFormatException ne) {
+					break;
+				}
 				if (fuelQty != 0 && fuelPrice != 0) {
 					// For example, 12.5 litres at 100.4 gives 1255.0, shown as 1255.
 					totalCost = fuelQty * fuelPrice;

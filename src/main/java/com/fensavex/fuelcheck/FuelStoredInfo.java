@@ -62,7 +62,7 @@ public class FuelStoredInfo {
 	private long predictKm;
 	/**
 	 * Fuel from fills that were not full-tank, added to the current fill's quantity to get
-	 * fuelUsed. It starts at 0 and is not reset in this class.
+	 * fuelUsed. It starts at 0 and goes back to 0 once a full-tank fill has used it.
 	 */
 	private double nftQty = 0;
 	long myLastKm = 0;
@@ -115,7 +115,7 @@ public class FuelStoredInfo {
 	/**
 	 * Computes km per unit of fuel for a new fill from the newest stored row and puts it on fe.
 	 * mileageCursor is a field, so the non-full-tank branch works on whatever cursor the last
-	 * full-tank call left.
+	 * full-tank call left, and adds nothing on a new instance, where no such call has run.
 	 */
 	public void calculateMileage(FuelExpense fe) {
 		String[] columns = new String[] { KEY_ROW_ID, KEY_KM, KEY_FUEL_QTY,
@@ -125,7 +125,10 @@ public class FuelStoredInfo {
 		if (fe.getTankFullstatus()) {
 
 			// ORDER BY _id DESC LIMIT 1 yields at most the newest row, so moveToLast lands on that
-			// same single row.
+			// same single row. The cursor of an earlier call is closed before it is replaced.
+			if (mileageCursor != null) {
+				mileageCursor.close();
+			}
 			mileageCursor = ourDatabase.rawQuery(
 					"SELECT * FROM fuel_table ORDER BY _id DESC LIMIT 1", null);
 
@@ -143,7 +146,7 @@ public class FuelStoredInfo {
 				mileage = 0;
 			}
 
-		} else {
+		} else if (mileageCursor != null) {
 
 			mileageCursor.moveToLast();
 
@@ -155,6 +158,9 @@ public class FuelStoredInfo {
 		}
 
 		fuelUsed = nftQty + fe.getFuelQty();
+		if (fe.getTankFullstatus()) {
+			nftQty = 0;
+		}
 
 		// Distance since the newest stored reading divided by the fuel counted for it. Example:
 		// last km 1000, new km 1300, fuelUsed 20 gives 15.0.
@@ -184,6 +190,7 @@ public class FuelStoredInfo {
 			// call, or 0 on a new instance.
 			myLastKm = showLastCursor.getLong(0);
 		}
+		showLastCursor.close();
 		return myLastKm;
 
 	}
@@ -279,6 +286,7 @@ public class FuelStoredInfo {
 				pd.setpredictionMileage(findAvgMileage);
 
 			}
+			predictionCursor.close();
 
 		} else if (pd.isChkLastMileage5()) {
 
@@ -362,6 +370,7 @@ public class FuelStoredInfo {
 				pd.setpredictionMileage(findAvgMileage);
 
 			}
+			predictionCursor.close();
 
 		} else if (pd.isChkLastMileage10()) {
 
@@ -446,6 +455,7 @@ public class FuelStoredInfo {
 				pd.setpredictionMileage(findAvgMileage);
 
 			}
+			predictionCursor.close();
 		}
 	}
 
@@ -744,6 +754,7 @@ public class FuelStoredInfo {
 			pieGraph.setFuelTotalSum(getTotalFuelCostSum);
 
 		}
+		reportSumCursor.close();
 
 		String selectQueryForMaintenance = "SELECT SUM(service_cost) FROM "
 				+ MAINTENANCE_DATABASE_TABLE;
@@ -758,6 +769,7 @@ public class FuelStoredInfo {
 			pieGraph.setMaintenanceTotalSum(getMaintenanceTotalSum);
 
 		}
+		reportSumCursor1.close();
 
 		String selectQueryForSpares = "SELECT SUM(spare_cost) FROM "
 				+ SPARES_DATABASE_TABLE;
@@ -772,6 +784,7 @@ public class FuelStoredInfo {
 			pieGraph.setSparesTotalSum(getSparesTotalSum);
 
 		}
+		reportSumCursor2.close();
 
 	}
 
@@ -796,6 +809,7 @@ public class FuelStoredInfo {
 			yg.setFuelExpense(getTotalFuelCostSum);
 
 		}
+		reportSumCursor.close();
 
 		String selectQueryForMaintenance = "SELECT SUM(service_cost) FROM "
 				+ MAINTENANCE_DATABASE_TABLE;
@@ -810,6 +824,7 @@ public class FuelStoredInfo {
 			yg.setMaintenanceExpense(getMaintenanceTotalSum);
 
 		}
+		reportSumCursor1.close();
 
 		String selectQueryForSpares = "SELECT SUM(spare_cost) FROM "
 				+ SPARES_DATABASE_TABLE;
@@ -824,6 +839,7 @@ public class FuelStoredInfo {
 			yg.setSparesExpense(getSparesTotalSum);
 
 		}
+		reportSumCursor2.close();
 
 	}
 
@@ -873,6 +889,7 @@ public class FuelStoredInfo {
 			totalFuel = totalCursor.getDouble(0);
 
 		}
+		totalCursor.close();
 
 		return totalFuel;
 
@@ -893,6 +910,7 @@ public class FuelStoredInfo {
 			totalmain = totalCursor.getDouble(0);
 
 		}
+		totalCursor.close();
 
 		return totalmain;
 
@@ -912,6 +930,7 @@ public class FuelStoredInfo {
 			totalspares = totalCursor.getDouble(0);
 
 		}
+		totalCursor.close();
 
 		return totalspares;
 

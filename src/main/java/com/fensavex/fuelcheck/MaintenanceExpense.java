@@ -177,8 +177,9 @@ public class MaintenanceExpense extends Activity implements
 					mDate = txtMainDate.getText().toString();
 
 				} catch (NumberFormatException ne) {
-					// If the cost is blank or not a number, serviceCost keeps its value from the
-					// last successful parse (0.0 at first), and the checks below judge that value.
+					// If the cost is blank or not a number, it counts as missing, whatever an
+					// earlier attempt parsed.
+					serviceCost = 0;
 					ne.printStackTrace();
 				}
 
@@ -247,10 +248,10 @@ public class MaintenanceExpense extends Activity implements
 		case R.id.btnMaintenenceClear:
 			// clears all the fields if user wants to re-enter values
 			ETServiceStation.setText("");
-			ETServiceType.setText("");
+			ETServiceType.setText(serviceTypeOptions[0]);
 			ETServiceCost.setText("");
-			// Runs after the text is cleared so that, when the selection changes, onItemSelected
-			// puts "Full service" back in the hidden box.
+			// The box holds "Full service" again, since onItemSelected runs only when the selection
+			// changes.
 			spinServiceType.setSelection(0);
 			break;
 		}// end of switch
@@ -264,7 +265,7 @@ public class MaintenanceExpense extends Activity implements
 		// view is opened over it.
 		ETServiceStation.setText("");
 		ETServiceType.setVisibility(View.INVISIBLE);
-		ETServiceType.setText("");
+		ETServiceType.setText(serviceTypeOptions[0]);
 		ETServiceCost.setText("");
 		spinServiceType.setSelection(0);
 

@@ -140,9 +140,8 @@ public class SparesExpense extends Activity implements
 			doesItWork = true;
 			try {
 				FuelStoredInfo sparesInfo = new FuelStoredInfo(this);
-				// If the cost does not parse, spareCost keeps its earlier value (0.0 before any
-				// good parse) and is treated as missing below. The type and date are then not
-				// re-read.
+				// If the cost does not parse, spareCost is 0 and treated as missing below, whatever
+				// an earlier attempt parsed. The type and date are then not re-read.
 				try {
 					shopName = ETShopName.getText().toString();
 					spareCost = Double.parseDouble(ETSpareCost.getText()
@@ -150,6 +149,7 @@ public class SparesExpense extends Activity implements
 					spareType = ETSpareType.getText().toString();
 					sDate = txtSparesDate.getText().toString();
 				} catch (NumberFormatException ne) {
+					spareCost = 0;
 					ne.printStackTrace();
 				}
 				// The checks run in this order: both missing, then cost, then shop name. A cost of
@@ -169,7 +169,7 @@ public class SparesExpense extends Activity implements
 					Toast.makeText(getApplicationContext(),
 							"Shop name must not be empty", Toast.LENGTH_LONG)
 							.show();
-				} else if (spareType == "Select") {
+				} else if ("Select".equals(spareType)) {
 					doesItWork = false;
 					Toast.makeText(getApplicationContext(),
 							"Please select the spare type", Toast.LENGTH_LONG)
@@ -206,10 +206,10 @@ public class SparesExpense extends Activity implements
 			break;
 		case R.id.btnSpareClear:
 			ETShopName.setText("");
-			ETSpareType.setText("");
+			ETSpareType.setText(sparePartList[0]);
 			ETSpareCost.setText("");
-			// When this changes the selection, onItemSelected runs again and writes the first list
-			// entry into ETSpareType.
+			// The box holds the first list entry again, since onItemSelected runs only when the
+			// selection changes.
 			spinSpareType.setSelection(0);
 			break;
 		}
@@ -223,7 +223,7 @@ public class SparesExpense extends Activity implements
 	public void onPause() {
 		super.onPause();
 		ETShopName.setText("");
-		ETSpareType.setText("");
+		ETSpareType.setText(sparePartList[0]);
 		ETSpareType.setVisibility(View.INVISIBLE);
 		ETSpareCost.setText("");
 		spinSpareType.setSelection(0);

@@ -53,6 +53,8 @@ public class FuelExpenseTest {
 		assertEquals("16.67", fill(form, R.id.ETFuelPrice, "30", "", "500"));
 		assertEquals("5", fill(form, R.id.ETFuelQty, "", "100", "500"));
 		assertEquals("1255", fill(form, R.id.ETTotalCost, "12.5", "100.4", ""));
+		// A lone "." is no number, so nothing is filled in.
+		assertEquals("", fill(form, R.id.ETFuelQty, "", ".", "500"));
 	}
 
 	@Test
@@ -93,6 +95,25 @@ public class FuelExpenseTest {
 		info.close();
 		assertTrue(table, table.contains("<td>1300</td><td align='center'>20</td>"
 				+ "<td align='center'>100</td><td align='center'>2000</td><td align='center'>15</td>"));
+
+		// On a new instance a fill that is not full-tank has no earlier cursor to walk. The fuel such
+		// a fill adds goes into one full tank only, so the last gives 500 km / 25 litres = 20.0.
+		info = new FuelStoredInfo(RuntimeEnvironment.getApplication()).open();
+		mileage(info, 1400, 10, false);
+		mileage(info, 1600, 20, true);
+		mileage(info, 1700, 10, false);
+		mileage(info, 1800, 20, true);
+		assertEquals(20.0, mileage(info, 1800, 25, true), 0);
+		info.close();
+	}
+
+	private static double mileage(FuelStoredInfo info, long km, double qty, boolean fullTank) {
+		FuelExpense fill = new FuelExpense();
+		fill.setKm(km);
+		fill.setFuelQty(qty);
+		fill.setTankFullstatus(fullTank);
+		info.calculateMileage(fill);
+		return fill.getMileage();
 	}
 
 	static FuelExpense save(String km, String qty, String price, String total, boolean fullTank) {

@@ -16,6 +16,7 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +44,7 @@ public class MaintenanceAndSparesTest {
 
 	@Test
 	public void sparesEntriesAreSavedAndListed() throws Exception {
-		Activity form = saveSpare("Auto Parts", 1, null, "4000");
+		Activity form = saveSpare("Auto Parts", 0, null, "4000");
 		assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 		assertEquals(SparesExpense.class.getName(),
 				resolve(form, shadowOf(form).getNextStartedActivity()));
@@ -54,15 +55,18 @@ public class MaintenanceAndSparesTest {
 				resolve(form, shadowOf(form).getNextStartedActivity()));
 		Activity list = start(SparesDBView.class);
 		String table = html(list, R.id.txtSpareGetInfo);
-		assertTrue(table, table.contains("Auto Parts</td><td align='center'>Wheels"));
+		assertTrue(table, table.contains("Auto Parts</td><td align='center'>Car mirrors"));
 		assertTrue(table, table.contains("Corner Shop</td><td align='center'>Horn"));
 		assertEquals("Total spares expense : Rs.4350.0", text(list, R.id.totalspareId));
 	}
 
 	@Test
 	public void clearEmptiesEachForm() {
-		int[][] forms = { { R.id.ETServiceStation, R.id.ETServiceCost, R.id.btnMaintenenceClear },
-				{ R.id.ETShopName, R.id.ETSpareCost, R.id.btnSpareClear } };
+		int[][] forms = {
+				{ R.id.ETServiceStation, R.id.ETServiceCost, R.id.btnMaintenenceClear, R.id.ETServiceType },
+				{ R.id.ETShopName, R.id.ETSpareCost, R.id.btnSpareClear, R.id.ETSpareType } };
+		// The hidden type box that save reads holds the first choice again.
+		String[] firstType = { "Full service", "Car mirrors" };
 		Activity[] screens = { start(MaintenanceExpense.class), start(SparesExpense.class) };
 		for (int i = 0; i < forms.length; i++) {
 			set(screens[i], forms[i][0], "Somewhere");
@@ -70,6 +74,7 @@ public class MaintenanceAndSparesTest {
 			screens[i].findViewById(forms[i][2]).performClick();
 			assertEquals("", text(screens[i], forms[i][0]));
 			assertEquals("", text(screens[i], forms[i][1]));
+			assertEquals(firstType[i], text(screens[i], forms[i][3]));
 		}
 	}
 
@@ -92,6 +97,17 @@ public class MaintenanceAndSparesTest {
 			assertEquals(entry[2], ShadowToast.getTextOfLatestToast());
 			assertNull(shadowOf(form).getNextStartedActivity());
 		}
+		// A cost that no longer parses is missing, not the one of an earlier attempt.
+		Activity[] forms = { saveMaintenance("", 0, null, "2500"), saveSpare("", 1, null, "4000") };
+		int[][] ids = { { R.id.ETServiceStation, R.id.ETServiceCost, R.id.btnMaintenenceSave },
+				{ R.id.ETShopName, R.id.ETSpareCost, R.id.btnSpareSave } };
+		String[] missingCost = { "Service expense must not be empty", "Spare cost must not be empty" };
+		for (int i = 0; i < forms.length; i++) {
+			set(forms[i], ids[i][0], "Highway Motors");
+			set(forms[i], ids[i][1], "");
+			forms[i].findViewById(ids[i][2]).performClick();
+			assertEquals(missingCost[i], ShadowToast.getTextOfLatestToast());
+		}
 		FuelStoredInfo info = new FuelStoredInfo(RuntimeEnvironment.getApplication()).open();
 		assertEquals(2, info.getMainData().split("<tr>").length);
 		assertEquals(2, info.getSpareData().split("<tr>").length);
@@ -108,10 +124,13 @@ public class MaintenanceAndSparesTest {
 				R.id.ETSpareType, typed, R.id.ETSpareCost, cost, R.id.btnSpareSave);
 	}
 
-	/** Fills a form as a user would: the name, the spinner's choice, a typed type, the cost. */
+	/**
+	 * Fills a form as a user would who has looked at the list and come back (the form paused and
+	 * resumed): the name, the spinner's choice, a typed type, the cost.
+	 */
 	private static Activity save(Class<? extends Activity> screen, int nameId, String name,
 			int spinnerId, int type, int typeId, String typed, int costId, String cost, int saveId) {
-		Activity form = start(screen);
+		Activity form = Robolectric.buildActivity(screen).setup().pause().resume().get();
 		set(form, nameId, name);
 		((Spinner) form.findViewById(spinnerId)).setSelection(type);
 		shadowOf(Looper.getMainLooper()).idle();
