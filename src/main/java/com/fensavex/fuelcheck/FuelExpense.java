@@ -250,70 +250,62 @@ public class FuelExpense extends Activity implements View.OnClickListener,
 		// work to gaining. A zero input leaves the earlier value in place, and an input that is no
 		// number, such as a lone ".", fills in nothing. "##.##" rounds to at most two decimals and
 		// drops trailing zeros: cost 500 at price 100 shows quantity "5".
-		switch (EditTextFocus.getId()) {
-		case R.id.ETFuelQty:
-			if (ETFuelQty.hasFocus() && ETFuelPrice.length() > 0
-					&& ETTotalCost.length() > 0) {
-				// Calculate the quantity of fuel
-				try {
+		try {
+			switch (EditTextFocus.getId()) {
+			case R.id.ETFuelQty:
+				if (ETFuelQty.hasFocus() && ETFuelPrice.length() > 0
+						&& ETTotalCost.length() > 0) {
+					// Calculate the quantity of fuel
 					fuelPrice = Double
 							.parseDouble(ETFuelPrice.getText().toString());
 					totalCost = Double
 							.parseDouble(ETTotalCost.getText().toString());
-				} catch (NumberFormatException ne) {
-					break;
+					if (fuelPrice != 0 && totalCost != 0) {
+						fuelQty = totalCost / fuelPrice;
+					}
+					// Utilizing decimal format to ensure reading is only upto two
+					// decimal places
+					ETFuelQty.setText(new DecimalFormat("##.##").format(fuelQty));
 				}
-				if (fuelPrice != 0 && totalCost != 0) {
-					fuelQty = totalCost / fuelPrice;
-				}
-				// Utilizing decimal format to ensure reading is only upto two
-				// decimal places
-				ETFuelQty.setText(new DecimalFormat("##.##").format(fuelQty));
-			}
-			break;
+				break;
 
-		case R.id.ETFuelPrice:
-			if (ETFuelPrice.hasFocus() && ETFuelQty.length() > 0
-					&& ETTotalCost.length() > 0) {
-				// Calculate the price per litre of fuel
-				try {
+			case R.id.ETFuelPrice:
+				if (ETFuelPrice.hasFocus() && ETFuelQty.length() > 0
+						&& ETTotalCost.length() > 0) {
+					// Calculate the price per litre of fuel
 					fuelQty = Double.parseDouble(ETFuelQty.getText().toString());
 					totalCost = Double
 							.parseDouble(ETTotalCost.getText().toString());
-				} catch (NumberFormatException ne) {
-					break;
+					if (fuelQty != 0 && totalCost != 0) {
+						fuelPrice = totalCost / fuelQty;
+					}
+					// For example, cost 500 for 30 litres gives 16.666…, shown as 16.67.
+					ETFuelPrice.setText(new DecimalFormat("##.##")
+							.format(fuelPrice));
 				}
-				if (fuelQty != 0 && totalCost != 0) {
-					fuelPrice = totalCost / fuelQty;
-				}
-				// For example, cost 500 for 30 litres gives 16.666…, shown as 16.67.
-				ETFuelPrice.setText(new DecimalFormat("##.##")
-						.format(fuelPrice));
-			}
-			break;
+				break;
 
-		case R.id.ETTotalCost:
-			if (ETTotalCost.hasFocus() && ETFuelQty.length() > 0
-					&& ETFuelPrice.length() > 0) {
-				// Calculate the total cost of fuel
-				try {
+			case R.id.ETTotalCost:
+				if (ETTotalCost.hasFocus() && ETFuelQty.length() > 0
+						&& ETFuelPrice.length() > 0) {
+					// Calculate the total cost of fuel
 					fuelQty = Double.parseDouble(ETFuelQty.getText().toString());
 					fuelPrice = Double
 							.parseDouble(ETFuelPrice.getText().toString());
-				} catch (NumberFormatException ne) {
-					break;
+					if (fuelQty != 0 && fuelPrice != 0) {
+						// For example, 12.5 litres at 100.4 gives 1255.0, shown as 1255.
+						totalCost = fuelQty * fuelPrice;
+					}
+					ETTotalCost
+							.setText(new DecimalFormat("##.##").format(totalCost));
 				}
-				if (fuelQty != 0 && fuelPrice != 0) {
-					// For example, 12.5 litres at 100.4 gives 1255.0, shown as 1255.
-					totalCost = fuelQty * fuelPrice;
-				}
-				ETTotalCost
-						.setText(new DecimalFormat("##.##").format(totalCost));
-			}
-			break;
+				break;
 
-		default:
-			break;
+			default:
+				break;
+			}
+		} catch (NumberFormatException ne) {
+			ne.printStackTrace();
 		}
 	}
 
