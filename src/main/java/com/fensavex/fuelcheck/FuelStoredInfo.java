@@ -118,10 +118,6 @@ public class FuelStoredInfo {
 	 * full-tank call left, and adds nothing on a new instance, where no such call has run.
 	 */
 	public void calculateMileage(FuelExpense fe) {
-		String[] columns = new String[] { KEY_ROW_ID, KEY_KM, KEY_FUEL_QTY,
-				KEY_FUEL_PRICE, KEY_TOTAL_COST, KEY_MILEAGE, KEY_DATE,
-				KEY_TANK_FULL };
-
 		if (fe.getTankFullstatus()) {
 
 			// ORDER BY _id DESC LIMIT 1 yields at most the newest row, so moveToLast lands on that
@@ -175,10 +171,6 @@ public class FuelStoredInfo {
 
 	public long showLastKm() {
 
-		String[] columns = new String[] { KEY_ROW_ID, KEY_KM, KEY_FUEL_QTY,
-				KEY_FUEL_PRICE, KEY_TOTAL_COST, KEY_MILEAGE, KEY_DATE,
-				KEY_TANK_FULL };
-
 		String selectQuery = "SELECT km FROM fuel_table ORDER BY _id DESC LIMIT 1";
 
 		showLastCursor = ourDatabase.rawQuery(selectQuery, null);
@@ -201,9 +193,6 @@ public class FuelStoredInfo {
 	 */
 	public void getAvgMileage(final Prediction pd) {
 
-		String[] columns = new String[] { KEY_ROW_ID, KEY_KM, KEY_FUEL_QTY,
-				KEY_FUEL_PRICE, KEY_TOTAL_COST, KEY_MILEAGE, KEY_DATE,
-				KEY_TANK_FULL };
 		if (pd.isChkLastMileage1()) {
 			// Rows pass WHERE _mileage only when the mileage is non-zero and not NULL, so the 0.0
 			// that createEntry stores for the first fill never enters the average. The lack of a
@@ -683,10 +672,6 @@ public class FuelStoredInfo {
 	}
 
 	public double[] getReportData(ReportGraph reportGraph) {
-		String[] columns = new String[] { KEY_ROW_ID, KEY_KM, KEY_FUEL_QTY,
-				KEY_FUEL_PRICE, KEY_TOTAL_COST, KEY_MILEAGE, KEY_DATE,
-				KEY_TANK_FULL };
-
 		String selectQuery = "SELECT fuel_price FROM " + FUEL_DATABASE_TABLE;
 		reportCursor = ourDatabase.rawQuery(selectQuery, null);
 		// The array is sized from the row count and filled in table order; an empty table returns
@@ -708,10 +693,6 @@ public class FuelStoredInfo {
 	}
 
 	public double[] getReportMileage(ReportGraph reportGraph) {
-		String[] columns = new String[] { KEY_ROW_ID, KEY_KM, KEY_FUEL_QTY,
-				KEY_FUEL_PRICE, KEY_TOTAL_COST, KEY_MILEAGE, KEY_DATE,
-				KEY_TANK_FULL };
-
 		String selectQuery = "SELECT _mileage FROM " + FUEL_DATABASE_TABLE;
 		reportCursor = ourDatabase.rawQuery(selectQuery, null);
 		double[] mileageReportList = new double[reportCursor.getCount()];
@@ -735,10 +716,6 @@ public class FuelStoredInfo {
 	 * results are also kept in the shared sum fields.
 	 */
 	public void getSumsForPie(PieGraph pieGraph) {
-		String[] columns = new String[] { KEY_ROW_ID, KEY_KM, KEY_FUEL_QTY,
-				KEY_FUEL_PRICE, KEY_TOTAL_COST, KEY_MILEAGE, KEY_DATE,
-				KEY_TANK_FULL };
-
 		String selectQueryForFuelExpense = "SELECT SUM(total_cost) FROM "
 				+ FUEL_DATABASE_TABLE + " ";
 		reportSumCursor = ourDatabase.rawQuery(selectQueryForFuelExpense,
@@ -792,10 +769,6 @@ public class FuelStoredInfo {
 	 * Same three sums as getSumsForPie, passed to the yearly bar graph instead.
 	 */
 	public void getSumsForBar(YearlyExpenseGraph yg) {
-		String[] columns = new String[] { KEY_ROW_ID, KEY_KM, KEY_FUEL_QTY,
-				KEY_FUEL_PRICE, KEY_TOTAL_COST, KEY_MILEAGE, KEY_DATE,
-				KEY_TANK_FULL };
-
 		String selectQueryForFuelExpense = "SELECT SUM(total_cost) FROM "
 				+ FUEL_DATABASE_TABLE + " ";
 		reportSumCursor = ourDatabase.rawQuery(selectQueryForFuelExpense,
@@ -844,10 +817,6 @@ public class FuelStoredInfo {
 	}
 
 	public String[] getReportDates(ReportGraph reportGraph) {
-		String[] columns = new String[] { KEY_ROW_ID, KEY_KM, KEY_FUEL_QTY,
-				KEY_FUEL_PRICE, KEY_TOTAL_COST, KEY_MILEAGE, KEY_DATE,
-				KEY_TANK_FULL };
-
 		String selectQuery = "SELECT _date FROM " + FUEL_DATABASE_TABLE;
 		reportCursor = ourDatabase.rawQuery(selectQuery, null);
 		// Dates come back in the same row order as getReportData and getReportMileage, so index i
@@ -872,9 +841,6 @@ public class FuelStoredInfo {
 	 * SUM over an empty table reads back as 0.0, so the method returns 0 rather than failing.
 	 */
 	public double getTotalFuel() {
-		String[] columns = new String[] { KEY_ROW_ID, KEY_KM, KEY_FUEL_QTY,
-				KEY_FUEL_PRICE, KEY_TOTAL_COST, KEY_MILEAGE, KEY_DATE,
-				KEY_TANK_FULL };
 		double totalFuel = 0;
 		String calculateTotalFuelCost = "SELECT SUM(total_cost) FROM "
 				+ FUEL_DATABASE_TABLE;
