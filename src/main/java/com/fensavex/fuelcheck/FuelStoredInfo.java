@@ -83,11 +83,11 @@ public class FuelStoredInfo {
 
 	private double mileageKm;
 
-	private double getTotalFuelCostSum = 0.0;
+	private double totalFuelCostSum = 0.0;
 
-	private double getMaintenanceTotalSum = 0.0;
+	private double maintenanceTotalSum = 0.0;
 
-	private double getSparesTotalSum = 0.0;
+	private double sparesTotalSum = 0.0;
 
 	public FuelStoredInfo(Context c) {
 		ourContext = c;
@@ -726,9 +726,9 @@ public class FuelStoredInfo {
 		if (reportSumCursor != null && reportSumCursor.getCount() > 0) {
 			reportSumCursor.moveToFirst();
 
-			getTotalFuelCostSum = reportSumCursor.getDouble(0);
+			totalFuelCostSum = reportSumCursor.getDouble(0);
 
-			pieGraph.setFuelTotalSum(getTotalFuelCostSum);
+			pieGraph.setFuelTotalSum(totalFuelCostSum);
 
 		}
 		reportSumCursor.close();
@@ -741,9 +741,9 @@ public class FuelStoredInfo {
 		if (reportSumCursor1 != null && reportSumCursor1.getCount() > 0) {
 			reportSumCursor1.moveToLast();
 
-			getMaintenanceTotalSum = reportSumCursor1.getDouble(0);
+			maintenanceTotalSum = reportSumCursor1.getDouble(0);
 
-			pieGraph.setMaintenanceTotalSum(getMaintenanceTotalSum);
+			pieGraph.setMaintenanceTotalSum(maintenanceTotalSum);
 
 		}
 		reportSumCursor1.close();
@@ -756,9 +756,9 @@ public class FuelStoredInfo {
 		if (reportSumCursor2 != null && reportSumCursor2.getCount() > 0) {
 			reportSumCursor2.moveToLast();
 
-			getSparesTotalSum = reportSumCursor2.getDouble(0);
+			sparesTotalSum = reportSumCursor2.getDouble(0);
 
-			pieGraph.setSparesTotalSum(getSparesTotalSum);
+			pieGraph.setSparesTotalSum(sparesTotalSum);
 
 		}
 		reportSumCursor2.close();
@@ -777,9 +777,9 @@ public class FuelStoredInfo {
 		if (reportSumCursor != null && reportSumCursor.getCount() > 0) {
 			reportSumCursor.moveToFirst();
 
-			getTotalFuelCostSum = reportSumCursor.getDouble(0);
+			totalFuelCostSum = reportSumCursor.getDouble(0);
 
-			yg.setFuelExpense(getTotalFuelCostSum);
+			yg.setFuelExpense(totalFuelCostSum);
 
 		}
 		reportSumCursor.close();
@@ -792,9 +792,9 @@ public class FuelStoredInfo {
 		if (reportSumCursor1 != null && reportSumCursor1.getCount() > 0) {
 			reportSumCursor1.moveToLast();
 
-			getMaintenanceTotalSum = reportSumCursor1.getDouble(0);
+			maintenanceTotalSum = reportSumCursor1.getDouble(0);
 
-			yg.setMaintenanceExpense(getMaintenanceTotalSum);
+			yg.setMaintenanceExpense(maintenanceTotalSum);
 
 		}
 		reportSumCursor1.close();
@@ -807,9 +807,9 @@ public class FuelStoredInfo {
 		if (reportSumCursor2 != null && reportSumCursor2.getCount() > 0) {
 			reportSumCursor2.moveToLast();
 
-			getSparesTotalSum = reportSumCursor2.getDouble(0);
+			sparesTotalSum = reportSumCursor2.getDouble(0);
 
-			yg.setSparesExpense(getSparesTotalSum);
+			yg.setSparesExpense(sparesTotalSum);
 
 		}
 		reportSumCursor2.close();

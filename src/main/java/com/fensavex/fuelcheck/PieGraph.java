@@ -11,7 +11,7 @@ import org.achartengine.renderer.DefaultRenderer;
 import org.achartengine.renderer.SimpleSeriesRenderer;
 
 public class PieGraph {
-	FuelStoredInfo getPieInfo;
+	FuelStoredInfo pieInfo;
 	double fuelTotalSum, maintenanceTotalSum, sparesTotalSum;
 	DefaultRenderer pieRenderer;
 	
@@ -25,13 +25,13 @@ public class PieGraph {
 				myFont = Typeface.createFromAsset(pieContext.getAssets(),
 						"G-Unit.ttf");
 				
-				getPieInfo = new FuelStoredInfo(pieContext);
-				getPieInfo.open();
+				pieInfo = new FuelStoredInfo(pieContext);
+				pieInfo.open();
 
 				// Fills the three sums through this object's setters; the arrays below read them,
 				// so this call must come first and storage must be open.
-				getPieInfo.getSumsForPie(this);
-				getPieInfo.close();
+				pieInfo.getSumsForPie(this);
+				pieInfo.close();
 
 				// the names are stored into the array
 				String names[] = new String[] { "Fuel expense", "Maintenance Expense",
