@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 
 public class Reports extends Activity implements OnClickListener {
 
-	ImageButton barBtn;
+	ImageButton btnGraph;
 	ImageButton btnPie;
 	ImageButton btnData;
 
@@ -20,12 +20,12 @@ public class Reports extends Activity implements OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.report);
 		
-		barBtn = (ImageButton) findViewById(R.id.btnGraph);
+		btnGraph = (ImageButton) findViewById(R.id.btnGraph);
 		btnPie = (ImageButton) findViewById(R.id.btnPieGraph);
 		btnData = (ImageButton) findViewById(R.id.btnDataReport);
 
 		btnPie.setOnClickListener(this);
-		barBtn.setOnClickListener(this);
+		btnGraph.setOnClickListener(this);
 		btnData.setOnClickListener(this);
 	}
 
@@ -41,8 +41,8 @@ public class Reports extends Activity implements OnClickListener {
 			ReportGraph liner = new ReportGraph();
 			// The graph reads the database when its intent is built, so a click always shows
 			// current data.
-			Intent barIntent = liner.getIntent(this);
-			startActivity(barIntent);
+			Intent reportIntent = liner.getIntent(this);
+			startActivity(reportIntent);
 			break;
 
 		case R.id.btnPieGraph:
@@ -51,11 +51,10 @@ public class Reports extends Activity implements OnClickListener {
 			startActivity(pieIntent);
 			break;
 		case R.id.btnDataReport:
-			new DetailsTabs();
 			// This is an implicit intent, so startActivity throws ActivityNotFoundException if no
 			// activity declares this action.
-			barIntent = new Intent("com.fensavex.fuelcheck.DETAILSTABS");
-			startActivity(barIntent);
+			reportIntent = new Intent("com.fensavex.fuelcheck.DETAILSTABS");
+			startActivity(reportIntent);
 			break;
 
 		}
