@@ -193,7 +193,7 @@ public class Prediction extends Activity implements OnClickListener,
 				// Fuel is distance divided by mileage, shown with at most two decimals: 120 km at
 				// 15 km/l gives "8 Litres", 100 km gives "6.67 Litres". A mileage of 0 yields
 				// Infinity, not an exception.
-				predictFuelQty = (double) (predictKm / predictionMileage);
+				predictFuelQty = predictKm / predictionMileage;
 				DecimalFormat decfor = new DecimalFormat("##.##");
 
 				ETPredictFuelQty.setText(decfor.format(predictFuelQty)
