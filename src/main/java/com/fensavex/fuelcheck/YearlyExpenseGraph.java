@@ -56,7 +56,6 @@ public class YearlyExpenseGraph extends Activity {
 	 */
 	private XYMultipleSeriesDataset getBarDataset() {
 		
-		int series = SERIES_NR;
 	    XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 	    ArrayList<String> legendTitlesList = new ArrayList<String>();
 	    
@@ -64,7 +63,7 @@ public class YearlyExpenseGraph extends Activity {
 	    legendTitlesList.add("Maintenance");
 	    legendTitlesList.add("Spares");
 
-	    for (int i = 0; i < series; i += SERIES_NR) {
+	    for (int i = 0; i < SERIES_NR; i += SERIES_NR) {
 
 	        CategorySeries fSeries = new CategorySeries(legendTitlesList.get(0));
 	        for (int k = 0; k < values.length; k++) {
