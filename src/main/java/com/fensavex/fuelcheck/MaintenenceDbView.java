@@ -12,8 +12,8 @@ public class MaintenenceDbView extends Activity {
 	
 	
 		@Override
-	protected void onCreate(Bundle mplMaintenenceBundle) {
-		super.onCreate(mplMaintenenceBundle);
+	protected void onCreate(Bundle maintenanceBundle) {
+		super.onCreate(maintenanceBundle);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.maintenencedbview);
 
